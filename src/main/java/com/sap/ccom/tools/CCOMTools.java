@@ -29,7 +29,7 @@ public class CCOMTools implements Callable {
 			RSAPublicKeySpec spec = new RSAPublicKeySpec(mod, publicKeyExt);
 			KeyFactory factory = KeyFactory.getInstance("RSA");
 			PublicKey publicKey = factory.generatePublic(spec);
-			return encryptWithKey(string.getBytes(), publicKey);
+			return encryptWithKey(string.getBytes(Charset.forName("UTF-8")), publicKey);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			return null;
@@ -41,7 +41,8 @@ public class CCOMTools implements Callable {
 	}
 
 	public static final String rsaEncryptBase64(String string, String mod, String publicKey) {
-		return DatatypeConverter.printBase64Binary(rsaEncrypt(string, mod, publicKey));
+		byte[] bytes = rsaEncrypt(string, mod, publicKey);
+		return bytes == null ? null : DatatypeConverter.printBase64Binary(bytes);
 	}
 
 	public static final byte[] hashSHA(String string, String salt) {

@@ -27,6 +27,7 @@ public class CCOMToolsTest {
 		assertEquals("hello", CCOMTools.decryptWithKey(
 				Base64.getDecoder().decode(CCOMTools.rsaEncryptBase64("hello", mod, exp)), keys.getPrivate()));
 		assertNull(CCOMTools.rsaEncrypt(" ", key.getModulus(), key.getPublicExponent()));
+		assertNull(CCOMTools.rsaEncryptBase64(" ", mod, exp));
 	}
 
 	@Test
