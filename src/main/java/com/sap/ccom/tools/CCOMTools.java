@@ -21,12 +21,12 @@ public class CCOMTools implements Callable {
 	private CCOMTools() {
 	}
 
-	public static final byte[] rsaEncrypt(String string, BigInteger mod, BigInteger publicKeyExt) {
+	public static final byte[] rsaEncrypt(String string, BigInteger mod, BigInteger publicExponent) {
 		if (string == null || string.trim().length() == 0)
 			return null;
 
 		try {
-			RSAPublicKeySpec spec = new RSAPublicKeySpec(mod, publicKeyExt);
+			RSAPublicKeySpec spec = new RSAPublicKeySpec(mod, publicExponent);
 			KeyFactory factory = KeyFactory.getInstance("RSA");
 			PublicKey publicKey = factory.generatePublic(spec);
 			return encryptWithKey(string.getBytes(Charset.forName("UTF-8")), publicKey);
@@ -36,12 +36,12 @@ public class CCOMTools implements Callable {
 		}
 	}
 
-	public static final byte[] rsaEncrypt(String string, String mod, String publicKey) {
-		return rsaEncrypt(string, new BigInteger(mod), new BigInteger(publicKey));
+	public static final byte[] rsaEncrypt(String string, String mod, String publicExponent) {
+		return rsaEncrypt(string, new BigInteger(mod), new BigInteger(publicExponent));
 	}
 
-	public static final String rsaEncryptBase64(String string, String mod, String publicKey) {
-		byte[] bytes = rsaEncrypt(string, mod, publicKey);
+	public static final String rsaEncryptBase64(String string, String mod, String publicExponent) {
+		byte[] bytes = rsaEncrypt(string, mod, publicExponent);
 		return bytes == null ? null : DatatypeConverter.printBase64Binary(bytes);
 	}
 
