@@ -91,18 +91,15 @@ public class CCOMTools implements Callable {
 	    if (bytes == null || bytes.length == 0) {
 	        return null;
 	    }
-	    String result;
 	    try {
     	    Cipher cipher = Cipher.getInstance("RSA");
     	    cipher.init(Cipher.DECRYPT_MODE, privateKey);
     	    byte[] decryptBytes = cipher.doFinal(bytes);
-    	    result = new String(decryptBytes, Charset.forName("UTF-8"));
+    	    return new String(decryptBytes, Charset.forName("UTF-8"));
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;
         }
-
-	    return result;
 	}
 	@Override
 	public boolean call(Properties inputProperties, BizProcMessage inputMessage, Properties outputProperties,
